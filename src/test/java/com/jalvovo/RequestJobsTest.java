@@ -29,6 +29,11 @@ class RequestJobsTest extends ApiTest {
         assertEquals(1, call("complaints/listall").at("/data/0/state").asInt());
         call("complaints/finish", "id", id);
         assertEquals(2, call("complaints/listall").at("/data/0/state").asInt());
+
+        // the complaint stays listed once its resident is deleted
+        call("user/deleteUser", "id", uid, "buildingId", 1, "floor", 1, "number", 1);
+        assertEquals(1, call("complaints/listall").get("data").size());
+        assertEquals(1, call("complaints/listbyid", "uid", uid).get("data").size());
     }
 
     @Test
@@ -43,6 +48,9 @@ class RequestJobsTest extends ApiTest {
         JsonNode all = call("repair/list").get("data");
         assertEquals(1, all.at("/0/state").asInt());
         assertEquals(1, all.at("/0/userEntity/houseEntity/number").asInt());
+
+        call("user/deleteUser", "id", uid, "buildingId", 1, "floor", 1, "number", 1);
+        assertEquals(1, call("repair/list").get("data").size());
     }
 
     @Test

@@ -66,6 +66,7 @@ class ResidentJobsTest extends ApiTest {
         int id = addUser("13800000001", 1, 1);
         call("user/recharge", "id", id, "money", "30.5");
         call("user/recharge", "id", id, "money", "10");
+        assertEquals(500, call("user/recharge", "id", id, "money", "-20").get("code").asInt());
         assertEquals(40.5, call("user/getBalance", "id", id).get("balance").asDouble());
     }
 
@@ -88,6 +89,8 @@ class ResidentJobsTest extends ApiTest {
         assertEquals(500, call("user/" + check, "id", id, codeName, "000000x", "month", 2).get("code").asInt());
         assertEquals(500, call("user/" + check, "id", id, codeName, code.group(), "month", 6).get("code").asInt());
         assertEquals(200, call("user/" + check, "id", id, codeName, code.group(), "month", 2).get("code").asInt());
+        // a paid code is spent: neither it nor an empty code pays again
+        assertEquals(500, call("user/" + check, "id", id, codeName, "", "month", 1).get("code").asInt());
 
         assertEquals(200 - 2 * fee, call("user/" + show, "id", id).at("/data/balance").asDouble());
         assertEquals(LocalDateTime.of(2026, 3, 15, 0, 0),

@@ -274,6 +274,8 @@ public class UserController {
     public R reCharge(@RequestParam Map<String, Object> params){
         Integer id = Integer.parseInt((String)params.get("id"));
         Double balance = Double.parseDouble((String)params.get("money"));
+        if (balance <= 0)
+            return R.error().put("msg", "充值失败！");
         userService.reCharge(id,balance);
         return R.ok().put("msg", "充值成功！");
     }

@@ -47,8 +47,10 @@ public class ComplaintsServiceImpl extends ServiceImpl<ComplaintsDao, Complaints
         );
         for (ComplaintsEntity complaintsEntity : list) {
             UserEntity userEntity = userService.getById(complaintsEntity.getUserId());
-            HouseEntity houseEntity = houseService.getById(userEntity.getHouseId());
-            userEntity.setHouseEntity(houseEntity);
+            if (userEntity != null) {
+                HouseEntity houseEntity = houseService.getById(userEntity.getHouseId());
+                userEntity.setHouseEntity(houseEntity);
+            }
             complaintsEntity.setUserEntity(userEntity);
         }
         return list;
@@ -64,8 +66,10 @@ public class ComplaintsServiceImpl extends ServiceImpl<ComplaintsDao, Complaints
         );
         for (ComplaintsEntity complaintsEntity : list) {
             UserEntity userEntity = userService.getById(complaintsEntity.getUserId());
-            HouseEntity houseEntity = houseService.getById(userEntity.getHouseId());
-            userEntity.setHouseEntity(houseEntity);
+            if (userEntity != null) {
+                HouseEntity houseEntity = houseService.getById(userEntity.getHouseId());
+                userEntity.setHouseEntity(houseEntity);
+            }
             complaintsEntity.setUserEntity(userEntity);
         }
         return list;

@@ -69,8 +69,10 @@ public class RepairServiceImpl extends ServiceImpl<RepairDao, RepairEntity> impl
                 .orderByDesc("time"));
         for (RepairEntity repairEntity : list) {
             UserEntity userEntity = userService.getById(repairEntity.getUserId());
-            HouseEntity houseEntity = houseService.getById(userEntity.getHouseId());
-            userEntity.setHouseEntity(houseEntity);
+            if (userEntity != null) {
+                HouseEntity houseEntity = houseService.getById(userEntity.getHouseId());
+                userEntity.setHouseEntity(houseEntity);
+            }
             repairEntity.setUserEntity(userEntity);
         }
         return list;

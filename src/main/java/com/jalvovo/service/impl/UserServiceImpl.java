@@ -71,7 +71,7 @@ public class UserServiceImpl extends ServiceImpl<UserDao, UserEntity> implements
         );
 
         if (userEntity1 == null) {
-            if (houseEntity.getState() == 0) {
+            if (houseEntity != null && houseEntity.getState() == 0) {
                 userEntity.setHouseId(houseEntity.getId());
                 userEntity.setBalance(0.0);
                 userEntity.setParkingTime(new Date());
@@ -99,8 +99,6 @@ public class UserServiceImpl extends ServiceImpl<UserDao, UserEntity> implements
 
     @Override
     public boolean deleteUser(Integer id, Integer buildingId, Integer floor, Integer number, Integer state) {
-        baseMapper.deleteById(id);
-
         HouseEntity houseEntity =
                 (HouseEntity) houseService.getBaseMapper()
                         .selectOne(new QueryWrapper<HouseEntity>()
@@ -108,6 +106,9 @@ public class UserServiceImpl extends ServiceImpl<UserDao, UserEntity> implements
                                 .eq("floor", floor)
                                 .eq("number", number)
                         );
+        if (houseEntity == null)
+            return false;
+        baseMapper.deleteById(id);
 
         System.out.println(buildingId);
 
@@ -144,7 +145,7 @@ public class UserServiceImpl extends ServiceImpl<UserDao, UserEntity> implements
         try {
             baseMapper.updateById(userEntity);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw e;
         }
 
 
@@ -153,7 +154,7 @@ public class UserServiceImpl extends ServiceImpl<UserDao, UserEntity> implements
     @Override
     public boolean check(Integer id, String proofCode, Integer month) {
         UserEntity userEntity = baseMapper.selectById(id);
-        if (proofCode.equals(userEntity.getProofCode())) {
+        if (!proofCode.isEmpty() && proofCode.equals(userEntity.getProofCode())) {
 
             return true;
         } else {
@@ -193,14 +194,14 @@ public class UserServiceImpl extends ServiceImpl<UserDao, UserEntity> implements
         try {
             baseMapper.updateById(userEntity);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw e;
         }
     }
 
     @Override
     public boolean checkPropertyCode(Integer id, String propertyCode, Integer month) {
         UserEntity userEntity = baseMapper.selectById(id);
-        if (propertyCode.equals(userEntity.getPropertyCode())) {
+        if (!propertyCode.isEmpty() && propertyCode.equals(userEntity.getPropertyCode())) {
 
             return true;
         } else {
