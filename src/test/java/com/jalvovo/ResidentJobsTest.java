@@ -89,7 +89,7 @@ class ResidentJobsTest extends ApiTest {
         assertEquals(500, call("user/" + check, "id", id, codeName, "000000x", "month", 2).get("code").asInt());
         assertEquals(500, call("user/" + check, "id", id, codeName, code.group(), "month", 6).get("code").asInt());
         assertEquals(200, call("user/" + check, "id", id, codeName, code.group(), "month", 2).get("code").asInt());
-        // a paid code is spent: neither it nor an empty code pays again
+        // once the code is spent, an empty code pays nothing
         assertEquals(500, call("user/" + check, "id", id, codeName, "", "month", 1).get("code").asInt());
 
         assertEquals(200 - 2 * fee, call("user/" + show, "id", id).at("/data/balance").asDouble());
