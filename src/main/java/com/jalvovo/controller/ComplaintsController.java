@@ -64,8 +64,7 @@ public class ComplaintsController {
 
     //违禁词检测
     private boolean judgement(ComplaintsEntity complaintsEntity) {
-        String Content = complaintsEntity.getContent();
-        new ComplaintsCheck(Content);
+        new ComplaintsCheck(complaintsEntity.getContent());
         return ComplaintsCheck.Check();
     }
 

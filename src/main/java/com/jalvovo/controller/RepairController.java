@@ -66,15 +66,13 @@ public class RepairController {
 
     //违禁词检测
     private boolean judgement(RepairEntity repairEntity) {
-        String Content = repairEntity.getContent();
-        new ComplaintsCheck(Content);
+        new ComplaintsCheck(repairEntity.getContent());
         return ComplaintsCheck.Check();
     }
 
     @RequestMapping("/checkrepair")
     public R checkRepair(@RequestParam Map<String, Object> params){
-        String jsonStr = JSONObject.toJSONString(params);
-        RepairEntity repairEntity = JSONObject.parseObject(jsonStr,RepairEntity.class);
+        RepairEntity repairEntity = JSONObject.parseObject(JSONObject.toJSONString(params), RepairEntity.class);
         repairService.checkRepair(repairEntity);
         return R.ok().put("msg","确认成功");
     }

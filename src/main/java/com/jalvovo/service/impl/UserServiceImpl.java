@@ -11,7 +11,6 @@ import com.jalvovo.service.UserService;
 import com.jalvovo.utils.PageUtils;
 import com.jalvovo.utils.Query;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -45,7 +44,7 @@ public class UserServiceImpl extends ServiceImpl<UserDao, UserEntity> implements
             return null;
         } else if (temp.getPassword().equals(userEntity.getPassword())) {
             HouseEntity houseEntity =
-                    (HouseEntity) houseService.getBaseMapper()
+                    houseService.getBaseMapper()
                             .selectOne(new QueryWrapper<HouseEntity>()
                                     .eq("id", temp.getHouseId()));
             temp.setHouseEntity(houseEntity);
@@ -58,7 +57,7 @@ public class UserServiceImpl extends ServiceImpl<UserDao, UserEntity> implements
 
     @Override
     public boolean addUser(UserEntity userEntity, Integer buildingId, Integer floor, Integer number, Integer state) {
-        HouseEntity houseEntity = (HouseEntity) houseService.getBaseMapper()
+        HouseEntity houseEntity = houseService.getBaseMapper()
                 .selectOne(new QueryWrapper<HouseEntity>()
                         .eq("building_id", buildingId)
                         .eq("floor", floor)
@@ -100,7 +99,7 @@ public class UserServiceImpl extends ServiceImpl<UserDao, UserEntity> implements
     @Override
     public boolean deleteUser(Integer id, Integer buildingId, Integer floor, Integer number, Integer state) {
         HouseEntity houseEntity =
-                (HouseEntity) houseService.getBaseMapper()
+                houseService.getBaseMapper()
                         .selectOne(new QueryWrapper<HouseEntity>()
                                 .eq("building_id", buildingId)
                                 .eq("floor", floor)
@@ -116,9 +115,8 @@ public class UserServiceImpl extends ServiceImpl<UserDao, UserEntity> implements
 
         System.out.println(number);
 
-        Integer uid = null;
         houseEntity.setState(state);
-        houseEntity.setUid(uid);
+        houseEntity.setUid(null);
         houseEntity.setName(null);
         houseService.getBaseMapper().updateById(houseEntity);
         return true;
@@ -129,7 +127,7 @@ public class UserServiceImpl extends ServiceImpl<UserDao, UserEntity> implements
         List<UserEntity> list = baseMapper.selectList(new QueryWrapper<>());
 
         for (UserEntity userEntity : list) {
-            HouseEntity houseEntity = (HouseEntity) houseService.getBaseMapper()
+            HouseEntity houseEntity = houseService.getBaseMapper()
                     .selectOne(new QueryWrapper<HouseEntity>()
                             .eq("id", userEntity.getHouseId()));
             userEntity.setHouseEntity(houseEntity);
@@ -169,7 +167,6 @@ public class UserServiceImpl extends ServiceImpl<UserDao, UserEntity> implements
         UserEntity userEntity = baseMapper.selectById(id);
         if(userEntity.getBalance()>=month*ParkingFee) {
             userEntity.setProofCode("");
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             Calendar cd = Calendar.getInstance();
             try {
                 cd.setTime(userEntity.getParkingTime());
@@ -215,7 +212,6 @@ public class UserServiceImpl extends ServiceImpl<UserDao, UserEntity> implements
         UserEntity userEntity = baseMapper.selectById(id);
         if(userEntity.getBalance()>=month*PropertyFee) {
             userEntity.setPropertyCode("");
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             Calendar cd = Calendar.getInstance();
             try {
                 cd.setTime(userEntity.getPropertyTime());
