@@ -140,11 +140,7 @@ public class UserServiceImpl extends ServiceImpl<UserDao, UserEntity> implements
         UserEntity userEntity = baseMapper.selectById(id);
         userEntity.setProofCode(proofCode);
 
-        try {
-            baseMapper.updateById(userEntity);
-        } catch (Exception e) {
-            throw e;
-        }
+        baseMapper.updateById(userEntity);
 
 
     }
@@ -188,11 +184,7 @@ public class UserServiceImpl extends ServiceImpl<UserDao, UserEntity> implements
         UserEntity userEntity = baseMapper.selectById(id);
         userEntity.setPropertyCode(propertyCode);
 
-        try {
-            baseMapper.updateById(userEntity);
-        } catch (Exception e) {
-            throw e;
-        }
+        baseMapper.updateById(userEntity);
     }
 
     @Override
