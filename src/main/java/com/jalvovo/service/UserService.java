@@ -41,13 +41,13 @@ public interface UserService extends IService<UserEntity> {
      * 删除用户
      *
      * @param id
-     * @param i
-     * @param i1
-     * @param isOwner
-     * @param isOwner1
+     * @param buildingId
+     * @param floor
+     * @param number
+     * @param state
      * @return
      */
-    boolean deleteUser(Integer id, Integer i, Integer i1, Integer isOwner, Integer isOwner1);
+    boolean deleteUser(Integer id, Integer buildingId, Integer floor, Integer number, Integer state);
 
     /**
      * 查询所有用户

@@ -4,7 +4,7 @@ import java.util.Map;
 
 public class HandlerMap {
 
-    public static String[] getEneryString(Map<String,Object> map, String[] params)
+    public static String[] getEveryString(Map<String,Object> map, String[] params)
     {
         String[] result = new String[params.length];
         int count = 0;

@@ -64,12 +64,12 @@ public class UserServiceImpl extends ServiceImpl<UserDao, UserEntity> implements
                         .eq("number", number)
                 );
 
-        UserEntity userEntity1 = baseMapper.selectOne(
+        UserEntity samePhoneUser = baseMapper.selectOne(
                 new QueryWrapper<UserEntity>()
                         .eq("phone_number", userEntity.getPhoneNumber())
         );
 
-        if (userEntity1 == null) {
+        if (samePhoneUser == null) {
             if (houseEntity != null && houseEntity.getState() == 0) {
                 userEntity.setHouseId(houseEntity.getId());
                 userEntity.setBalance(0.0);
